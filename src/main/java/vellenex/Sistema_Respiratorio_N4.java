@@ -166,6 +166,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
 //Los botones privados del juego
         //Fondo Bitmap
         img_back1=(ImageView) findViewById(R.id.background1);
+        create_animation();
 
         btn_ayuda=(ImageButton) findViewById(R.id.cuerpo_j4_btn_help);
         btn_regresar=(ImageButton) findViewById(R.id.cuerpo_j4_btn_back);
@@ -310,7 +311,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         // Added per matched position, so a letter that appears twice in the answer
                         // scores 3000.
                         puntuacion=puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\u00edn"+"\n"+puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                         ba=true;
                         ganador();
                     }
@@ -354,7 +355,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btnb.setEnabled(false);
                     Btnb.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btnb.setEnabled(false);
@@ -372,7 +373,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btnc.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bc = true;
                         ganador();
                     }
@@ -381,7 +382,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btnc.setEnabled(false);
                     Btnc.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btnc.setEnabled(false);
@@ -399,7 +400,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btnd.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bd = true;
                         ganador();
                     }
@@ -408,7 +409,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btnd.setEnabled(false);
                     Btnd.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btnd.setEnabled(false);
@@ -426,7 +427,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btne.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         be = true;
                         ganador();
                     }
@@ -435,7 +436,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btne.setEnabled(false);
                     Btne.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btne.setEnabled(false);
@@ -453,7 +454,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btnf.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bf = true;
                         ganador();
                     }
@@ -462,7 +463,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btnf.setEnabled(false);
                     Btnf.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btnf.setEnabled(false);
@@ -480,7 +481,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btng.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bg = true;
                         ganador();
                     }
@@ -489,7 +490,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btng.setEnabled(false);
                     Btng.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btng.setEnabled(false);
@@ -507,7 +508,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btnh.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bh = true;
                         ganador();
                     }
@@ -516,7 +517,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btnh.setEnabled(false);
                     Btnh.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btnh.setEnabled(false);
@@ -534,7 +535,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btni.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bi = true;
                         ganador();
                     }
@@ -543,7 +544,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btni.setEnabled(false);
                     Btni.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btni.setEnabled(false);
@@ -561,7 +562,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btnj.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bj = true;
                         ganador();
                     }
@@ -570,7 +571,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btnj.setEnabled(false);
                     Btnj.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btnj.setEnabled(false);
@@ -588,7 +589,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btnk.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bk = true;
                         ganador();
                     }
@@ -597,7 +598,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btnk.setEnabled(false);
                     Btnk.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btnk.setEnabled(false);
@@ -615,7 +616,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btnl.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bl = true;
                         ganador();
                     }
@@ -624,7 +625,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btnl.setEnabled(false);
                     Btnl.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btnl.setEnabled(false);
@@ -642,7 +643,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btnm.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bm = true;
                         ganador();
                     }
@@ -651,7 +652,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btnm.setEnabled(false);
                     Btnm.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btnm.setEnabled(false);
@@ -669,7 +670,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btnn.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bn = true;
                         ganador();
                     }
@@ -678,7 +679,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btnn.setEnabled(false);
                     Btnn.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btnn.setEnabled(false);
@@ -689,14 +690,14 @@ public class Sistema_Respiratorio_N4 extends Activity {
         Btnnn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Caracter="\ufffd";
+                Caracter="\u00d1";
                 for (i=0;i<lenghrespuesta;i++) {
                     if (PregRespuesta.substring(i, i + 1).equals(Caracter)) {
                         Btnnn.setEnabled(false);
                         Btnnn.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bnn = true;
                         ganador();
                     }
@@ -705,7 +706,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btnnn.setEnabled(false);
                     Btnnn.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btnnn.setEnabled(false);
@@ -723,7 +724,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btno.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bo = true;
                         ganador();
                     }
@@ -732,7 +733,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btno.setEnabled(false);
                     Btno.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btno.setEnabled(false);
@@ -750,7 +751,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btnp.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bp = true;
                         ganador();
                     }
@@ -759,7 +760,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btnp.setEnabled(false);
                     Btnp.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btnp.setEnabled(false);
@@ -777,7 +778,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btnq.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bq = true;
                         ganador();
                     }
@@ -786,7 +787,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btnq.setEnabled(false);
                     Btnq.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btnq.setEnabled(false);
@@ -804,7 +805,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btnr.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         br = true;
                         ganador();
                     }
@@ -813,7 +814,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btnr.setEnabled(false);
                     Btnr.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btnr.setEnabled(false);
@@ -831,7 +832,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btns.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bs = true;
                         ganador();
                     }
@@ -840,7 +841,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btns.setEnabled(false);
                     Btns.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btns.setEnabled(false);
@@ -858,7 +859,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btnt.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bt = true;
                         ganador();
                     }
@@ -867,7 +868,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btnt.setEnabled(false);
                     Btnt.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btnt.setEnabled(false);
@@ -885,7 +886,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btnu.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bu = true;
                         ganador();
                     }
@@ -894,7 +895,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btnu.setEnabled(false);
                     Btnu.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btnu.setEnabled(false);
@@ -912,7 +913,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btnv.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bv = true;
                         ganador();
                     }
@@ -921,7 +922,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btnv.setEnabled(false);
                     Btnv.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btnv.setEnabled(false);
@@ -939,7 +940,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btnw.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bw = true;
                         ganador();
                     }
@@ -948,7 +949,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btnw.setEnabled(false);
                     Btnw.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btnw.setEnabled(false);
@@ -966,7 +967,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btnx.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bx = true;
                         ganador();
                     }
@@ -975,7 +976,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btnx.setEnabled(false);
                     Btnx.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btnx.setEnabled(false);
@@ -993,7 +994,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btny.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         by = true;
                         ganador();
                     }
@@ -1002,7 +1003,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btny.setEnabled(false);
                     Btny.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btny.setEnabled(false);
@@ -1020,7 +1021,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btnz.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         bz = true;
                         ganador();
                     }
@@ -1029,7 +1030,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btnz.setEnabled(false);
                     Btnz.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btnz.setEnabled(false);
@@ -1049,7 +1050,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                         Btn_.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                         texto1[i].animate().setDuration(1000).setStartDelay(500).rotationX(360).rotationY(360).alpha(1);
                         puntuacion = puntuacion + 1500;
-                        TextoPuntos.setText("Puntuaci\ufffdn" + "\n" + puntuacion);
+                        TextoPuntos.setText("Puntuaci\u00f3n" + "\n" + puntuacion);
                         b_ = true;
                         ganador();
                     }
@@ -1058,7 +1059,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     Btn_.setEnabled(false);
                     Btn_.setBackgroundResource(R.drawable.btn_activado_rec_activado_gris);
                     puntuacion=puntuacion-500;
-                    TextoPuntos.setText("Puntuaci\ufffdn"+"\n"+puntuacion);
+                    TextoPuntos.setText("Puntuaci\u00f3n"+"\n"+puntuacion);
                     Vidas();
                 }
                 Btn_.setEnabled(false);
