@@ -299,6 +299,7 @@ public class Sistema_Respiratorio_N8 extends Activity {
   }
 
   public void animation() {
+    final int pos = id_anim;
     AnimatorSet anim = (AnimatorSet) AnimatorInflater.loadAnimator(
         getApplicationContext(), R.animator.flip_in_front);
     anim.setTarget(img_mem[id_anim]);
@@ -317,16 +318,15 @@ public class Sistema_Respiratorio_N8 extends Activity {
         Log.e("pulsa a", "pulsa a " + pulsa_a);
         Log.e("pulsa b", "pulsa b " + pulsa_b);
         Log.e("mal", "mal " + mal);
-        // This uses cards[id], not cards[id_anim]. Both are assigned the same clicked index in the
-        // click handler, so they agree unless another click changes id before the flip ends.
-        img_mem[id_anim].setImageResource(img[cards[id]]);
+        // pos is the card this flip started on: a tap while it runs changes id and id_anim.
+        img_mem[pos].setImageResource(img[cards[pos]]);
         AnimatorSet anim = (AnimatorSet) AnimatorInflater.loadAnimator(
             getApplicationContext(), R.animator.flip_out_front);
-        anim.setTarget(img_mem[id_anim]);
+        anim.setTarget(img_mem[pos]);
         anim.start();
         // The compare step is attached only after the second card's flip, when both positions are
         // set. The first card's flip just reveals it.
-        if (enable_a != -1 && enable_b != -1) {
+        if (pos == enable_b) {
           anim.addListener(new AnimatorListener() {
 
             @Override
