@@ -32,7 +32,7 @@ public class StartApp {
                 .getLaunchIntentForPackage("com.symevia.vellenex");
         Activity menu = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-                .setup().visible().get();
+                .setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View screen = menu.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
