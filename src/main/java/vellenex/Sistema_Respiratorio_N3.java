@@ -876,7 +876,7 @@ public class Sistema_Respiratorio_N3 extends Activity {
 
 		if (mBronce.equals("1") && mPlata.equals("1") && mOro.equals("1")
 				&& mPlatino1.equals("1") && mPlatino2.equals("1")
-				&& mPlatino3.equals("1") && mBlanco.equals("0") && iBlanco == 1) {
+				&& mPlatino3.equals("1") && mBlanco.equals("0")) {
 
 			editor.putString("sr_7", "1");
 			Log.e("Medalla Blanca Otorgada", "" + iBlanco);

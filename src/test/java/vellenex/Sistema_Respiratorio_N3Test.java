@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -243,6 +244,35 @@ public class Sistema_Respiratorio_N3Test {
         assertEquals("1", prefs().getString("sr_2", null));
         assertEquals("1", prefs().getString("sr_3", null));
         assertEquals("4", prefs().getString("sr_veces_jugadas_n3", null));
+    }
+
+    @Test
+    public void whiteMedalOnlyOnceTheOtherSixAreWon() {
+        for (int won = 5; won <= 6; won++) {
+            SharedPreferences.Editor e = prefs().edit().clear();
+            for (int k = 1; k <= won; k++) e.putString("sr_" + k, "1");
+            e.commit();
+            play(start(), 0);
+            assertEquals(won == 6 ? "1" : null, prefs().getString("sr_7", null));
+        }
+    }
+
+    @Test
+    public void longestQuestionKeepsThirdOptionAndContinueReachable() {
+        Sistema_Respiratorio_N3 a = start();
+        ctl.visible();
+        String longest = "";
+        for (String q : a.Array_Cuestionario1) if (q.length() > longest.length()) longest = q;
+        for (String q : a.Array_Cuestionario2) if (q.length() > longest.length()) longest = q;
+        ((TextView) a.findViewById(R.id.cuestionario_text_pregunta)).setText(longest);
+        idle(100);
+        for (View v : new View[] {radio(a, 2), a.findViewById(R.id.cuestionario_btn_continuar)}) {
+            assertTrue(v.getHeight() > 0);
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            Rect shown = new Rect();
+            assertTrue(v.getGlobalVisibleRect(shown));
+            assertEquals(v.getHeight(), shown.height());
+        }
     }
 
     @Test
