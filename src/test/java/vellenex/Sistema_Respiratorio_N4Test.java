@@ -2,6 +2,7 @@ package vellenex;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -322,5 +323,31 @@ public class Sistema_Respiratorio_N4Test {
         assertEquals(View.VISIBLE, a.findViewById(R.id.activity_J4_layout1).getVisibility());
         idle(600);
         assertEquals(View.VISIBLE, a.findViewById(R.id.activity_J4_layout2).getVisibility());
+    }
+
+    @Test
+    public void longestQuestionScrollsToItsLetterCountWhileRowAndKeysStayInView() {
+        Sistema_Respiratorio_N4 a = start();
+        int longest = 0;
+        for (int i = 0; i < a.Preguntas.length; i++) {
+            if (a.Preguntas[i].length() > a.Preguntas[longest].length()) longest = i;
+        }
+        Arrays.fill(a.Preguntas, a.Preguntas[longest]);
+        Arrays.fill(a.PreguntasRespuestas, a.PreguntasRespuestas[longest]);
+        a.Layout.removeAllViews();
+        a.algoritmoPreguntas();
+        idle(100);
+        TextView q = a.findViewById(R.id.activity_cu_j4_Text_pregunta);
+        int last = q.getLayout().getLineCount() - 1;
+        Rect line = new Rect(0, q.getTotalPaddingTop() + q.getLayout().getLineTop(last),
+                q.getWidth(), q.getTotalPaddingTop() + q.getLayout().getLineBottom(last));
+        q.requestRectangleOnScreen(new Rect(line), true);
+        Rect shown = new Rect();
+        assertTrue(q.getLocalVisibleRect(shown));
+        assertTrue(shown + " " + line, shown.contains(line));
+        for (View v : new View[] {a.Layout, key(a, 'A'), key(a, ' ')}) {
+            assertTrue(v.getGlobalVisibleRect(shown));
+            assertEquals(v.getHeight(), shown.height());
+        }
     }
 }
