@@ -744,9 +744,10 @@ public class Sistema_Respiratorio_N3 extends Activity {
 	}
 
 	/**
-	 * Every resume restarts the countdown from tiempo, which holds 21000 unless
-	 * onSaveInstanceState or cambio_pregunta has changed it. The try block also covers a timer
-	 * that is not in a usable state.
+	 * Until the tenth question is answered, every resume restarts the countdown from tiempo,
+	 * which holds 21000 unless onSaveInstanceState or cambio_pregunta has changed it; once the
+	 * quiz is over the countdown stays stopped. The try block also covers a timer that is not in a
+	 * usable state.
 	 */
 	@Override
 	protected void onResume() {
@@ -755,8 +756,10 @@ public class Sistema_Respiratorio_N3 extends Activity {
 			Log.e("Tiempo resume","Tiempo resume"+tiempo);
 			tiempo2.cancel();
 			
-			tiempo2 = new Tiempo_j6(tiempo, 100);
-			tiempo2.start();
+			if (contador_preguntras < 10) {
+				tiempo2 = new Tiempo_j6(tiempo, 100);
+				tiempo2.start();
+			}
 		} catch (Exception e) {
 			Log.e("error Stop", "error stop" + e);
 		}
@@ -958,6 +961,7 @@ public class Sistema_Respiratorio_N3 extends Activity {
 
 		// Anuncios FB
 		interstitialAd.destroy();
+		sp_reloj.release();
 		
 		super.onDestroy();
 	}

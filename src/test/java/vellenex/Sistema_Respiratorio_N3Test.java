@@ -290,6 +290,16 @@ public class Sistema_Respiratorio_N3Test {
     }
 
     @Test
+    public void leavingAfterTheLastQuestionKeepsTheQuizOver() {
+        Sistema_Respiratorio_N3 a = start();
+        play(a, 10);
+        ctl.pause().saveInstanceState(new Bundle()).stop().start().resume();
+        idle(30000);
+        assertEquals(10, a.contador_preguntras);
+        assertEquals("1", prefs().getString("sr_veces_jugadas_n3", null));
+    }
+
+    @Test
     public void savingStateMidQuestionKeepsTheRemainingTime() {
         Sistema_Respiratorio_N3 a = start();
         idle(3500);
