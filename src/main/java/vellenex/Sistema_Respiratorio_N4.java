@@ -64,7 +64,13 @@ public class Sistema_Respiratorio_N4 extends Activity {
      */
     int Vidas=5;//Vidas del juego;
     int conerrores=0;
+    /**
+     * BTiempo is set when the round is won, BTiempoFin when it is lost; either keeps onResume from
+     * starting the countdown again.
+     */
     Boolean BTiempo=false,BTiempoFin=false;
+    /** The two-second wait between a win and its rating dialog; leaving the screen cancels it. */
+    TiempoGano gano;
     /**
      * These static fields outlive this activity instance, so other screens can read the last
      * round's result: error count, whether it was won, and the time left in milliseconds.
@@ -138,7 +144,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
      */
     String PreguntasRespuestas[] = {"NARIZ","PULMONES","BRONQUIOS","BRONQUIOLOS","ALVEOLOS","OXIGENO","DIOXIDO DE CARBONO",
             "INHALACION","EXHALACION","NARIZ","BOCA","FARINGE","LARINGE","TRAQUEA",
-            "PULMONES","DIAFRAGMA","BRONQUIOS","BRONQUILOS","ALVEOLOS"};
+            "PULMONES","DIAFRAGMA","BRONQUIOS","BRONQUIOLOS","ALVEOLOS"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -279,6 +285,8 @@ public class Sistema_Respiratorio_N4 extends Activity {
             public void onClick(View v) {
                 if(tiempo2!=null)
                     tiempo2.cancel();
+                if(gano!=null)
+                    gano.cancel();
                 sp.release();
                 finish();
             }
@@ -1354,7 +1362,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
             J4=true;
             sp.play(nota_ganaste, 1.0f, 1.0f, 0, 0, 1f);
             // Two seconds for the win sound before the rating dialog appears.
-            TiempoGano gano=new TiempoGano(2000,100);
+            gano=new TiempoGano(2000,100);
             gano.start();
             BTiempo=true;
         }
@@ -1555,6 +1563,8 @@ public class Sistema_Respiratorio_N4 extends Activity {
         if(keyCode == KeyEvent.KEYCODE_BACK){
             if(tiempo2!=null)
                 tiempo2.cancel();
+            if(gano!=null)
+                gano.cancel();
             sp.release();
             finish();
         }
@@ -1630,12 +1640,14 @@ public class Sistema_Respiratorio_N4 extends Activity {
         {
             Log.e("Tiempo resume","Tiempo resume"+time_resume);
             tiempo2.cancel();
-            // Every resume discards the running timer and starts a fresh one from time_resume.
-            // After onCreate, the timer started by TiempoFinf is therefore replaced right away by
-            // this one. time_resume stays 61000 until onSaveInstanceState stores the seconds
-            // shown.
-            tiempo2=new Tiempo(time_resume,100);
-            tiempo2.start();
+            // Until the round is won or lost, every resume discards the running timer and starts a
+            // fresh one from time_resume. After onCreate, the timer started by TiempoFinf is
+            // therefore replaced right away by this one. time_resume stays 61000 until
+            // onSaveInstanceState stores the seconds shown.
+            if(!BTiempo && !BTiempoFin) {
+                tiempo2=new Tiempo(time_resume,100);
+                tiempo2.start();
+            }
         }
         catch (Exception e)
         {
@@ -1753,6 +1765,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
         @Override
         public void onFinish() {
             cancel();
+            BTiempoFin=true;
             // A timeout counts as five errors, whatever was actually missed.
             conerrores=5;//Cuando acabe el tiempo el Error es de 5 vidas perdidas
             // A zero-length Tiempo5 finishes almost at once, reusing the game-over path without
@@ -1877,6 +1890,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
         // Releases the ad created in publicidad_fb, which onCreate always calls, so the field is
         // set by now.
         interstitialAd.destroy();
+        sp_reloj.release();
         super.onDestroy();
     }
 

@@ -226,6 +226,34 @@ public class Sistema_Respiratorio_N4Test {
     }
 
     @Test
+    public void leavingWithinTheWinPauseShowsNoRatingAndSavesNothing() {
+        Sistema_Respiratorio_N4 a = start();
+        pressAnswer(a);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Sistema_Respiratorio_N4 b = start();
+        pressAnswer(b);
+        b.findViewById(R.id.cuerpo_j4_btn_back).performClick();
+        idle(3000);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(prefs().contains("sr_veces_jugadas_n4"));
+    }
+
+    @Test
+    public void aRoundWonLostOrTimedOutStaysOverAfterLeavingAndReturning() {
+        for (int end = 0; end < 3; end++) {
+            prefs().edit().clear().commit();
+            Sistema_Respiratorio_N4 a = start();
+            if (end == 0) win(a);
+            if (end == 1) press(a, misses(a.PregRespuesta, 5));
+            idle(end == 2 ? 61100 : 2000);
+            assertEquals("end " + end, "1", prefs().getString("sr_veces_jugadas_n4", ""));
+            ctl.pause().stop().saveInstanceState(new Bundle()).restart().resume();
+            idle(62000);
+            assertEquals("end " + end, "1", prefs().getString("sr_veces_jugadas_n4", ""));
+        }
+    }
+
+    @Test
     public void starsAndMedalsFollowLivesLeftAndExitFinishes() {
         int[][] livesStars = {{4, 3}, {3, 2}, {2, 1}, {1, 1}};
         for (int[] c : livesStars) {
