@@ -189,12 +189,12 @@ public class Sistema_Respiratorio_N5 extends Activity{
 		
 	}		
 	/**
-	 * The layout is picked by pixel width in pixels. Below 480 px no setContentView runs, so the
-	 * findViewById calls in init return null. Each range is closed, and the ranges do not overlap.
+	 * The layout is picked by pixel width in pixels; a screen narrower than 480 px gets the 480 px
+	 * layout. Each range is closed, and the ranges do not overlap.
 	 */
 	public void resolution(){
 		 
-		  if(w >= 480 && w <= 539){
+		  if(w <= 539){
 			setContentView(R.layout.sistema_respiratorio_n5_480px); 
 		 }
 		 if(w >= 540 && w <= 599){

@@ -283,7 +283,7 @@ public class Sistema_Respiratorio_N5Test {
     @Test
     public void everyWidthRangeGetsTheFullLayout() {
         Sistema_Respiratorio_N5 a = open();
-        int[] widths = {480, 539, 540, 599, 600, 719, 720, 799, 800, 1079, 1080, 1199, 1200, 1439, 1440, 1535, 1536};
+        int[] widths = {320, 480, 539, 540, 599, 600, 719, 720, 799, 800, 1079, 1080, 1199, 1200, 1439, 1440, 1535, 1536};
         int[] ids = {R.id.frame_completo2, R.id.cuerpo_j1_btn_back, R.id.cuerpo_j1_btn_help, R.id.btn_activar,
             R.id.tv_gris1, R.id.tv_gris10, R.id.texto1, R.id.texto10};
         for (int w : widths) {
