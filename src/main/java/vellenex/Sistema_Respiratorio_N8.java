@@ -67,6 +67,8 @@ public class Sistema_Respiratorio_N8 extends Activity {
   Tiempo tiempo2 = new Tiempo(time_resume, 100);// Cuantos segundos
   int pStatusGeneral = 0;
   int parejas = 0;
+  /** Set when the countdown runs out, so onResume does not start it again. */
+  boolean perdio = false;
   /**
    * This is the per-turn state machine. pulsa_a and pulsa_b track the first and second pick,
    * enable_a and enable_b hold their positions, and valor_a and valor_b hold their cards[] values.
@@ -485,9 +487,9 @@ public class Sistema_Respiratorio_N8 extends Activity {
   @Override
   protected void onResume() {
     try {
-      // Once all nine pairs are found, resuming does not restart the countdown, so a finished game
-      // cannot later trigger a loss.
-      if (parejas != 9) {
+      // Once all nine pairs are found or the time has run out, resuming does not restart the
+      // countdown, so a finished game cannot later trigger a loss.
+      if (parejas != 9 && !perdio) {
         Log.e("Tiempo resume", "Tiempo resume" + time_resume);
         // The old timer is cancelled and a new one built, because a CountDownTimer cannot change
         // its duration. Without the cancel, two timers would tick together.
@@ -572,6 +574,7 @@ public class Sistema_Respiratorio_N8 extends Activity {
     @Override
     public void onFinish() {
       cancel();
+      perdio = true;
       // A loss counts as a play too, so the play-count medals progress whether the round is won or
       // lost.
       iVecesjugada++;

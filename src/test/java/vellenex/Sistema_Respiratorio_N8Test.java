@@ -3,12 +3,14 @@ package vellenex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -218,6 +221,18 @@ public class Sistema_Respiratorio_N8Test {
                 .findViewById(R.id.activity_j4_dialog_btn_salir).performClick();
         assertTrue(b.isFinishing());
         assertNull(shadowOf(b).getNextStartedActivity());
+    }
+
+    @Test
+    public void lostGameStaysLostAfterLeavingAndReturning() {
+        ActivityController<Sistema_Respiratorio_N8> c = Robolectric.buildActivity(Sistema_Respiratorio_N8.class)
+                .create().start().postCreate(null).resume();
+        idle(62000);
+        AlertDialog lost = ShadowAlertDialog.getLatestAlertDialog();
+        c.pause().stop().saveInstanceState(new Bundle()).restart().resume();
+        idle(62000);
+        assertSame(lost, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("1", medals().getString("sr_veces_jugadas_n8", null));
     }
 
     @Test
