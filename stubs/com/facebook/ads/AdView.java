@@ -21,4 +21,8 @@ public class AdView extends View implements Ad {
     /** Shows nothing: there is no ad to load. */
     public void loadAd() {
     }
+
+    /** Nothing to free: no ad was ever loaded. */
+    public void destroy() {
+    }
 }

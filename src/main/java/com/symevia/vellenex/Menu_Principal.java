@@ -62,6 +62,7 @@ public class Menu_Principal extends Activity {
 
       //Ads Facebook
       private InterstitialAd interstitialAd;
+      private AdView adView;
 
 
       int posicion_page = 0;
@@ -481,9 +482,7 @@ public void cargar_diamantes(){
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // show() is called a second time inside the condition, so the toast depends on
-                // that second call's return value.
-                interstitialAd.show();
+                // The toast shows only if show() put the ad on screen.
                 if(interstitialAd.show()){
                     Toast.makeText(Menu_Principal.this,"CLick en la publicidad para obtener recompenza",Toast.LENGTH_LONG).show();
                 }
@@ -519,6 +518,7 @@ public void cargar_diamantes(){
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        adView.destroy();
         super.onDestroy();
     }
 
@@ -531,9 +531,8 @@ public void cargar_diamantes(){
 
         final RelativeLayout adViewContainer =(RelativeLayout)findViewById(R.id.adViewContainer);
 
-        // Created on every onCreate and added to the container; the banner is not destroyed in
-        // onDestroy.
-        AdView adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_320_50);
+        // Created on every onCreate and added to the container; onDestroy destroys it.
+        adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_320_50);
         adViewContainer.addView(adView);
         adView.loadAd();
 
@@ -614,7 +613,6 @@ public void cargar_diamantes(){
 
             @Override
             public void onAdLoaded(Ad ad) {
-                finalInterstitialAd1.show();
                 if(finalInterstitialAd1.show()){
                     Toast.makeText(context,"CLick en la publicidad para obtener recompenza",Toast.LENGTH_LONG).show();
                 }
