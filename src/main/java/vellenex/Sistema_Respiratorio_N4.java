@@ -1125,14 +1125,14 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     // take 700 px of an 800 to 959 px wide screen.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(60, 60);
                     params.setMargins(5, 0, 5, 0);
-                    ((TextView) texto1[i]).setLayoutParams(params);
+                    texto1[i].setLayoutParams(params);
                 }
                 if(deviceWidht >=960 && deviceWidht <=1023) {
                     Log.e("65","65");
                     texto1[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(75, 75);
                     params.setMargins(5, 0, 5, 0);
-                    ((TextView) texto1[i]).setLayoutParams(params);
+                    texto1[i].setLayoutParams(params);
                 }
 
                 if(deviceWidht >= 1024 && deviceWidht <=1279) {
@@ -1140,7 +1140,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     texto1[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 32);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(85, 85);
                     params.setMargins(5, 0, 5, 0);
-                    ((TextView) texto1[i]).setLayoutParams(params);
+                    texto1[i].setLayoutParams(params);
                 }
 
                 if(deviceWidht >= 1280 && deviceWidht <=1919) {
@@ -1148,7 +1148,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     texto1[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 36);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(95, 95);
                     params.setMargins(5, 0, 5, 0);
-                    ((TextView) texto1[i]).setLayoutParams(params);
+                    texto1[i].setLayoutParams(params);
                 }
 
                 if(deviceWidht >= 1920 && deviceWidht <=2500) {
@@ -1156,7 +1156,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     texto1[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 52);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(145, 145);
                     params.setMargins(5, 0, 5, 0);
-                    ((TextView) texto1[i]).setLayoutParams(params);
+                    texto1[i].setLayoutParams(params);
                 }
 
                 // Views are added in order, so position i in texto1 is also the i-th circle in the
@@ -1185,14 +1185,14 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     // range's 800 px lower bound.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(55, 55);
                     params.setMargins(2, 0, 2, 0);
-                    ((TextView) texto1[i]).setLayoutParams(params);
+                    texto1[i].setLayoutParams(params);
                 }
                 if(deviceWidht >=960 && deviceWidht <=1023) {
                     Log.e("65","65");
                     texto1[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(65, 65);
                     params.setMargins(2, 0, 2, 0);
-                    ((TextView) texto1[i]).setLayoutParams(params);
+                    texto1[i].setLayoutParams(params);
                 }
 
                 if(deviceWidht >= 1024 && deviceWidht <=1279) {
@@ -1200,7 +1200,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     texto1[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(70, 70);
                     params.setMargins(2, 0, 2, 0);
-                    ((TextView) texto1[i]).setLayoutParams(params);
+                    texto1[i].setLayoutParams(params);
                 }
 
                 if(deviceWidht >= 1280 && deviceWidht <=1919) {
@@ -1208,7 +1208,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     texto1[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 36);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(85, 85);
                     params.setMargins(2, 0, 2, 0);
-                    ((TextView) texto1[i]).setLayoutParams(params);
+                    texto1[i].setLayoutParams(params);
                 }
 
                 if(deviceWidht >= 1920 && deviceWidht <=2500) {
@@ -1216,7 +1216,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     texto1[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 48);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(125, 125);
                     params.setMargins(2, 0, 2, 0);
-                    ((TextView) texto1[i]).setLayoutParams(params);
+                    texto1[i].setLayoutParams(params);
                 }
                 Layout.addView(texto1[i]);
             }
@@ -1240,14 +1240,14 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     // 17 letters at 40 px plus 4 px take 748 px.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(40, 40);
                     params.setMargins(2, 0, 2, 0);
-                    ((TextView) texto1[i]).setLayoutParams(params);
+                    texto1[i].setLayoutParams(params);
                 }
                 if(deviceWidht >=960 && deviceWidht <=1023) {
                     Log.e("65","65");
                     texto1[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(50, 50);
                     params.setMargins(2, 0, 2, 0);
-                    ((TextView) texto1[i]).setLayoutParams(params);
+                    texto1[i].setLayoutParams(params);
                 }
 
                 if(deviceWidht >= 1024 && deviceWidht <=1279) {
@@ -1255,7 +1255,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     texto1[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(50, 50);
                     params.setMargins(2, 0, 2, 0);
-                    ((TextView) texto1[i]).setLayoutParams(params);
+                    texto1[i].setLayoutParams(params);
                 }
 
                 if(deviceWidht >= 1280 && deviceWidht <=1919) {
@@ -1263,7 +1263,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     texto1[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(65, 65);
                     params.setMargins(2, 0, 2, 0);
-                    ((TextView) texto1[i]).setLayoutParams(params);
+                    texto1[i].setLayoutParams(params);
                 }
 
                 if(deviceWidht >= 1920 && deviceWidht <=2500) {
@@ -1271,7 +1271,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     texto1[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 36);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(95, 95);
                     params.setMargins(2, 0, 2, 0);
-                    ((TextView) texto1[i]).setLayoutParams(params);
+                    texto1[i].setLayoutParams(params);
                 }
                 Layout.addView(texto1[i]);
             }
@@ -1295,14 +1295,14 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     texto1[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(38,38);
                     params.setMargins(2, 0, 2, 0);
-                    ((TextView) texto1[i]).setLayoutParams(params);
+                    texto1[i].setLayoutParams(params);
                 }
                 if(deviceWidht >=960 && deviceWidht <=1023) {
                     Log.e("65","65");
                     texto1[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(48, 48);
                     params.setMargins(2, 0, 2, 0);
-                    ((TextView) texto1[i]).setLayoutParams(params);
+                    texto1[i].setLayoutParams(params);
                 }
 
                 if(deviceWidht >= 1024 && deviceWidht <=1279) {
@@ -1310,7 +1310,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     texto1[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(48, 48);
                     params.setMargins(2, 0, 2, 0);
-                    ((TextView) texto1[i]).setLayoutParams(params);
+                    texto1[i].setLayoutParams(params);
                 }
 
                 if(deviceWidht >= 1280 && deviceWidht <=1919) {
@@ -1318,7 +1318,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     texto1[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(60, 60);
                     params.setMargins(2, 0, 2, 0);
-                    ((TextView) texto1[i]).setLayoutParams(params);
+                    texto1[i].setLayoutParams(params);
                 }
 
                 if(deviceWidht >= 1920 && deviceWidht <=2500) {
@@ -1326,7 +1326,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
                     texto1[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 32);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(90, 90);
                     params.setMargins(2, 0, 2, 0);
-                    ((TextView) texto1[i]).setLayoutParams(params);
+                    texto1[i].setLayoutParams(params);
                 }
                 Layout.addView(texto1[i]);
             }

@@ -692,8 +692,8 @@ public class Sistema_Respiratorio_N8 extends Activity {
           .setDuration(1000)
           .alpha(1.0f)
           .setStartDelay(1000)
-          .scaleX((float) (1.2))
-          .scaleY((float) (1.2))
+          .scaleX(1.2f)
+          .scaleY(1.2f)
           .start();
 
       Estrella2.setVisibility(View.VISIBLE);
@@ -702,8 +702,8 @@ public class Sistema_Respiratorio_N8 extends Activity {
           .setDuration(1000)
           .alpha(1.0f)
           .setStartDelay(1500)
-          .scaleX((float) (1.2))
-          .scaleY((float) (1.2))
+          .scaleX(1.2f)
+          .scaleY(1.2f)
           .start();
 
       Estrella3.setVisibility(View.VISIBLE);
@@ -712,8 +712,8 @@ public class Sistema_Respiratorio_N8 extends Activity {
           .setDuration(1000)
           .alpha(1.0f)
           .setStartDelay(2000)
-          .scaleX((float) (1.2))
-          .scaleY((float) (1.2))
+          .scaleX(1.2f)
+          .scaleY(1.2f)
           .start();
       iBronce = 1;
       iPlata = 1;
