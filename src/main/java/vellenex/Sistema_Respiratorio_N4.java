@@ -1672,7 +1672,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
     public void cargar_medallas(){
         // Medals live in the "medallero" preferences as the strings "0" or "1"; a missing key
         // reads as "0".
-        pref = getSharedPreferences("medallero", 0);
+        pref = getSharedPreferences("medallero", MODE_PRIVATE);
         pref.edit();
 
         mBronce = pref.getString("sr_8", "0");
@@ -1699,7 +1699,7 @@ public class Sistema_Respiratorio_N4 extends Activity {
 
     }
     public void dar_medallas(){
-        pref = getSharedPreferences("medallero", 0);
+        pref = getSharedPreferences("medallero", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         mVecesjugada = String.valueOf(iVecesjugada);
         editor.putString("sr_veces_jugadas_n4",mVecesjugada);

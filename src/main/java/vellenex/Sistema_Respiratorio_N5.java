@@ -688,9 +688,8 @@ public class Sistema_Respiratorio_N5 extends Activity{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) { 
 		  Log.e("key code", "key code"+event.getKeyCode());
-		  // 4 is KeyEvent.KEYCODE_BACK. The super call still runs, so the default back handling
-		  // also applies.
-		  if(keyCode == 4){
+		  // The super call still runs, so the default back handling also applies.
+		  if(keyCode == KeyEvent.KEYCODE_BACK){
 		  	sp.release();
 	    	finish();
 	   }

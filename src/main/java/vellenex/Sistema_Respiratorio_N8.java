@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -540,7 +541,7 @@ public class Sistema_Respiratorio_N8 extends Activity {
     Button Btn_aceptar1 = (Button) dialogView
         .findViewById(R.id.activity_dialog_descripciones_btn_aceptar);
     final AlertDialog alertDialog = dialogBuilder.create();
-    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     alertDialog.show();
     alertDialog.setCancelable(false);
     if (deviceWidht >= 800 && deviceWidht <= 959) {
@@ -624,7 +625,7 @@ public class Sistema_Respiratorio_N8 extends Activity {
         .findViewById(R.id.activity_j4_dialog_btn_salir);
 
     final AlertDialog alertDialog = dialogBuilder.create();
-    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     alertDialog.show();
     alertDialog.setCancelable(false);
 
@@ -673,7 +674,7 @@ public class Sistema_Respiratorio_N8 extends Activity {
     ImageView Estrella3 = (ImageView) dialogView.findViewById(R.id.estrella3);
 
     final AlertDialog alertDialog = dialogBuilder.create();
-    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     alertDialog.show();
     alertDialog.setCancelable(false);
 
@@ -862,9 +863,9 @@ public class Sistema_Respiratorio_N8 extends Activity {
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     Log.e("key code", "key code" + event.getKeyCode());
-    // Key code 4 is KeyEvent.KEYCODE_BACK. It stops the timer and releases the SoundPool before
-    // finishing, so no tick or sound runs on a closing activity.
-    if (keyCode == 4) {
+    // Back stops the timer and releases the SoundPool before finishing, so no tick or sound runs
+    // on a closing activity.
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       if (tiempo2 != null) {
         tiempo2.cancel();
       }

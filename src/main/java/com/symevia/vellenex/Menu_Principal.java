@@ -378,7 +378,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
 public void cargar_diamantes(){
     SharedPreferences pref;
     SharedPreferences.Editor editor;
-    pref = getSharedPreferences("preferencias", 0);
+    pref = getSharedPreferences("preferencias", MODE_PRIVATE);
     editor = pref.edit();
     // The count is kept as a string under "a_diamantes" and defaults to "0" when never written.
     // Every read and write of the count goes through this key in the "preferencias" file.
@@ -393,7 +393,7 @@ public void cargar_diamantes(){
      public void dar_diamantes(){
          SharedPreferences pref;
          SharedPreferences.Editor editor;
-         pref = getSharedPreferences("preferencias", 0);
+         pref = getSharedPreferences("preferencias", MODE_PRIVATE);
          editor = pref.edit();
          // Integer.valueOf throws NumberFormatException if the stored string is not a plain
          // integer, and incrementing Integer.MAX_VALUE wraps to a negative value. The in-memory
@@ -678,7 +678,7 @@ public void cargar_diamantes(){
     public static void dar_diamantes2(final Context context){
         SharedPreferences pref;
         SharedPreferences.Editor editor;
-        pref = context.getSharedPreferences("preferencias", 0);
+        pref = context.getSharedPreferences("preferencias", Context.MODE_PRIVATE);
         editor = pref.edit();
         diamantes = Integer.valueOf(getDiamantes);
         diamantes ++;
