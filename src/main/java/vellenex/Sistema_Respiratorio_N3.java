@@ -792,7 +792,6 @@ public class Sistema_Respiratorio_N3 extends Activity {
 	public void cargar_medallas() {
 
 		pref = getSharedPreferences("medallero", Context.MODE_PRIVATE);
-		pref.edit();
 
 		mBronce = pref.getString("sr_1", "0");
 		mPlata = pref.getString("sr_2", "0");

@@ -1673,7 +1673,6 @@ public class Sistema_Respiratorio_N4 extends Activity {
         // Medals live in the "medallero" preferences as the strings "0" or "1"; a missing key
         // reads as "0".
         pref = getSharedPreferences("medallero", MODE_PRIVATE);
-        pref.edit();
 
         mBronce = pref.getString("sr_8", "0");
         mPlata = pref.getString("sr_9", "0");

@@ -782,8 +782,6 @@ public class Sistema_Respiratorio_N8 extends Activity {
    */
   public void cargar_medallas() {
     pref = getSharedPreferences("medallero", MODE_PRIVATE);
-    // The editor returned here is discarded, so this call writes nothing.
-    pref.edit();
     mBronce = pref.getString("sr_43", "0");
     mPlata = pref.getString("sr_44", "0");
     mOro = pref.getString("sr_45", "0");

@@ -377,9 +377,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
 
 public void cargar_diamantes(){
     SharedPreferences pref;
-    SharedPreferences.Editor editor;
     pref = getSharedPreferences("preferencias", MODE_PRIVATE);
-    editor = pref.edit();
     // The count is kept as a string under "a_diamantes" and defaults to "0" when never written.
     // Every read and write of the count goes through this key in the "preferencias" file.
     getDiamantes = pref.getString("a_diamantes", "0");
