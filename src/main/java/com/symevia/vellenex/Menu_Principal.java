@@ -55,7 +55,7 @@ public class Menu_Principal extends Activity {
 
       FrameLayout frame_animations;
       ImageView img_back1,img_back2;
-      ImageView img_ajustes,img_medallas,img_salir,img_diamante;
+      ImageView img_compartir,img_medallas,img_salir,img_diamante;
 
       Context con = this;
       public static  int diamastes_mas = 0;
@@ -102,7 +102,7 @@ public class Menu_Principal extends Activity {
         img_back1 = (ImageView) findViewById(R.id.background1);
         img_back2 = (ImageView) findViewById(R.id.background2);
 
-        img_ajustes = (ImageView) findViewById(R.id.activity_menu_img_ajustes);
+        img_compartir = (ImageView) findViewById(R.id.activity_menu_img_ajustes);
         img_medallas = (ImageView) findViewById(R.id.activity_menu_img_medallas);
         img_salir = (ImageView) findViewById(R.id.activity_menu_img_salir);
         img_diamante = (ImageView) findViewById(R.id.activity_menu_img_diamante);
@@ -123,7 +123,7 @@ public class Menu_Principal extends Activity {
 
         img_diamante.setVisibility(View.GONE);
 
-        img_ajustes.setOnClickListener(new View.OnClickListener() {
+        img_compartir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Any failure to start the share chooser is swallowed silently.
@@ -416,8 +416,8 @@ public void cargar_diamantes(){
         final View dialogView = inflater.inflate(R.layout.publicidad_1, null);
         dialogBuilder.setView(dialogView);
 
-        final Button btn_exit = (Button) dialogView.findViewById(R.id.btn_aceptar);
-        btn_exit.setText("Aceptar recompenza");
+        final Button btn_aceptar = (Button) dialogView.findViewById(R.id.btn_aceptar);
+        btn_aceptar.setText("Aceptar recompenza");
 
         final AlertDialog alertDialog = dialogBuilder.create();
 
@@ -431,7 +431,7 @@ public void cargar_diamantes(){
         alertDialog.getWindow().setLayout(700, 340);
         alertDialog.getWindow().setGravity(Gravity.CENTER);
 
-        btn_exit.setOnClickListener(new View.OnClickListener() {
+        btn_aceptar.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             dar_diamantes();
             alertDialog.dismiss();
@@ -647,8 +647,8 @@ public void cargar_diamantes(){
         final View dialogView = inflater.inflate(R.layout.publicidad_1, null);
         dialogBuilder.setView(dialogView);
 
-        final Button btn_exit = (Button) dialogView.findViewById(R.id.btn_aceptar);
-        btn_exit.setText("Aceptar recompenza");
+        final Button btn_aceptar = (Button) dialogView.findViewById(R.id.btn_aceptar);
+        btn_aceptar.setText("Aceptar recompenza");
 
         final AlertDialog alertDialog = dialogBuilder.create();
 
@@ -660,7 +660,7 @@ public void cargar_diamantes(){
         alertDialog.getWindow().setLayout(700, 340);
         alertDialog.getWindow().setGravity(Gravity.CENTER);
 
-        btn_exit.setOnClickListener(new View.OnClickListener() {
+        btn_aceptar.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dar_diamantes2(context);
                 alertDialog.dismiss();
